@@ -1,0 +1,52 @@
+package com.braravik.dto;
+
+import android.text.TextUtils;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * What is known of a number: the names given to it (comma separated) and how often it was
+ * reported as fraud or spam; a null count means no reports.
+ */
+public class InformeContacto {
+	/** The names split on commas, trimmed, without blanks or repeats. */
+	public String[] aliasesLimpios;
+	private String aliases;
+	private Integer denunciasFraude;
+	private Integer denunciasSpam;
+
+	public InformeContacto(String aliases, Integer denunciasFraude, Integer denunciasSpam) {
+		this.aliases = aliases == null ? "" : aliases;
+		this.denunciasFraude = denunciasFraude;
+		this.denunciasSpam = denunciasSpam;
+		Set<String> nombres = new LinkedHashSet<String>();
+		for (String nombre : this.aliases.split(",")) {
+			if (nombre.trim().length() > 0)
+				nombres.add(nombre.trim());
+		}
+		aliasesLimpios = nombres.toArray(new String[0]);
+	}
+
+	public boolean tienenDenuncias() {
+		return cuenta(denunciasFraude) > 0 || cuenta(denunciasSpam) > 0;
+	}
+
+	@Override
+	public String toString() {
+		if (!tienenDenuncias())
+			return aliases;
+		return aliases + " (fraude: " + cuenta(denunciasFraude) + ", spam: " + cuenta(denunciasSpam) + ")";
+	}
+
+	public String toStringHTML() {
+		if (!tienenDenuncias())
+			return TextUtils.htmlEncode(aliases);
+		return TextUtils.htmlEncode(aliases) + " <font color=\"red\">(fraude: " + cuenta(denunciasFraude)
+				+ ", spam: " + cuenta(denunciasSpam) + ")</font>";
+	}
+
+	private static int cuenta(Integer denuncias) {
+		return denuncias == null ? 0 : denuncias;
+	}
+}
