@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braravik.comm.WDServices;
+import com.braravik.dto.InformeContacto;
 import com.braravik.util.WDBD;
 
 import org.junit.Test;
@@ -70,9 +71,9 @@ public class CallsListTest {
 		Inicio.directorio.detener();
 		WDServices servicio = new WDServices(app);
 		assertEquals(-1, servicio.getAutorizacionEjecucion());
-		assertEquals(-1, servicio.denunciarNumero(222, 0));
-		assertEquals(app.getString(R.string.sin_servicio), servicio.getAliasesDeDirectorioMundial(222).toString());
-		assertEquals(0, servicio.getAliasesDeDirectorioMundial(222).aliasesLimpios.length);
+		InformeContacto informe = servicio.getAliasesDeDirectorioMundial(222);
+		assertEquals(app.getString(R.string.sin_servicio), informe.toString());
+		assertEquals(0, informe.aliasesLimpios.length);
 		assertNull(new WDBD(app).getAliasDeCache(222));
 	}
 

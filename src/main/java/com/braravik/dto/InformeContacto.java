@@ -34,16 +34,16 @@ public class InformeContacto {
 
 	@Override
 	public String toString() {
-		if (!tienenDenuncias())
-			return aliases;
-		return aliases + " (fraude: " + cuenta(denunciasFraude) + ", spam: " + cuenta(denunciasSpam) + ")";
+		return tienenDenuncias() ? aliases + " " + denuncias() : aliases;
 	}
 
 	public String toStringHTML() {
-		if (!tienenDenuncias())
-			return TextUtils.htmlEncode(aliases);
-		return TextUtils.htmlEncode(aliases) + " <font color=\"red\">(fraude: " + cuenta(denunciasFraude)
-				+ ", spam: " + cuenta(denunciasSpam) + ")</font>";
+		String nombres = TextUtils.htmlEncode(aliases);
+		return tienenDenuncias() ? nombres + " <font color=\"red\">" + denuncias() + "</font>" : nombres;
+	}
+
+	private String denuncias() {
+		return "(fraude: " + cuenta(denunciasFraude) + ", spam: " + cuenta(denunciasSpam) + ")";
 	}
 
 	private static int cuenta(Integer denuncias) {
