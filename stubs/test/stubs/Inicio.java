@@ -56,7 +56,7 @@ public class Inicio {
 		}
 	}
 
-	/** Loads the phone, starts the directory (stopping the last one) and launches CallsList as on a first start. */
+	/** Loads the phone, starts the directory (stopping the last one) and launches CallsList as on a new process. */
 	public static ActivityController<CallsList> arrancar(List<String> lineasTelefono, List<String> lineasDirectorio)
 			throws Exception {
 		if (directorio != null)
@@ -67,10 +67,10 @@ public class Inicio {
 		info.authority = "call_log;" + ContactsContract.AUTHORITY;
 		telefono = Robolectric.buildContentProvider(Telefono.class).create(info).get();
 		telefono.cargar(lineasTelefono);
-		for (String campo : new String[] { "firstLaunch", "debo_actualizar_lista_llamadas" }) {
+		for (String campo : new String[] { "firstLaunch", "debo_actualizar_lista_llamadas", "listenerContactos" }) {
 			java.lang.reflect.Field estatico = CallsList.class.getDeclaredField(campo);
 			estatico.setAccessible(true);
-			estatico.setBoolean(null, true);
+			estatico.set(null, estatico.getType() == boolean.class ? Boolean.TRUE : null);
 		}
 		return Robolectric.buildActivity(CallsList.class).setup();
 	}

@@ -43,6 +43,8 @@ public class CallsList extends Activity{
 	 */
 	public static boolean debo_actualizar_lista_llamadas = true;
 	private static boolean firstLaunch = true;
+	/** Registered once per process, as it keeps the static list current while no activity is shown. */
+	private static ContactsChangeListener listenerContactos = null;
 	public boolean deboActualizarVersion = false;
 
 	private WDBD localDB;
@@ -81,9 +83,11 @@ public class CallsList extends Activity{
 	            .setPositiveButton("Ok", null)
 	            .show();
 		}
-		ContactsChangeListener listenerContactos = new ContactsChangeListener(this);
-		getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, 
-				listenerContactos);
+		if(listenerContactos == null){
+			listenerContactos = new ContactsChangeListener(getApplicationContext());
+			getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, 
+					listenerContactos);
+		}
 	}
 	@Override
 	protected void onResume() {

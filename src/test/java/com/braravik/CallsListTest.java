@@ -90,7 +90,8 @@ public class CallsListTest {
 
 	@Test
 	public void contactoNuevoApareceAlVolver() throws Exception {
-		ActivityController<CallsList> controlador = Inicio.arrancar(List.of("llamada;444;1;5"), List.of("version;1"));
+		ActivityController<CallsList> controlador = Inicio.arrancar(List.of("llamada;444;1;5"), List.of("version;1")).recreate();
+		assertEquals(1, shadowOf(controlador.get().getContentResolver()).getContentObservers(Contacts.CONTENT_URI).size());
 		ContentValues contacto = new ContentValues();
 		contacto.put("display_name", "Luis");
 		contacto.put("data1", "444");
