@@ -3,6 +3,7 @@ package com.braravik;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.provider.CallLog;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -146,7 +147,7 @@ public class CallsAdapter extends BaseAdapter {
 				// Type 2 is the call log's outgoing type; every other type, including missed
 				// calls, gets the incoming arrow.
 				switch (infoLlamada.tipo_llamada) {
-				case 2:
+				case CallLog.Calls.OUTGOING_TYPE:
 					// Llamadas salientes.
 					holder.tipoLlamada
 							.setImageResource(R.drawable.blue_right_arrow);
@@ -180,7 +181,7 @@ public class CallsAdapter extends BaseAdapter {
 				if (tieneDenuncias) {
 					holder.imagenTelefono.setImageResource(R.drawable.telefono_rojo);
 					switch (infoLlamada.tipo_llamada) {
-					case 2:
+					case CallLog.Calls.OUTGOING_TYPE:
 						// Llamadas salientes.
 						holder.tipoLlamada.setImageResource(R.drawable.red_right_arrow);
 						break;
@@ -194,7 +195,7 @@ public class CallsAdapter extends BaseAdapter {
 				else{
 					holder.imagenTelefono.setImageResource(R.drawable.telefono_amarillo);
 					switch (infoLlamada.tipo_llamada) {
-					case 2:
+					case CallLog.Calls.OUTGOING_TYPE:
 						// Llamadas salientes.
 						holder.tipoLlamada.setImageResource(R.drawable.flecha_amarilla_derecha_png);
 						break;
