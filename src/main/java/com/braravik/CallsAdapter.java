@@ -101,22 +101,22 @@ public class CallsAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.call_row_con_boton, null);
 			holder = new ViewHolder();
 
-			holder.numeroLlamada = (TextView) convertView
+			holder.numeroLlamada = convertView
 					.findViewById(R.id.numero_llamada);
-			holder.estado = (TextView) convertView
+			holder.estado = convertView
 					.findViewById(R.id.estado_contacto);
-			holder.aliases = (TextView) convertView.findViewById(R.id.aliases);
-			holder.horaLlamada = (TextView) convertView
+			holder.aliases = convertView.findViewById(R.id.aliases);
+			holder.horaLlamada = convertView
 					.findViewById(R.id.hora_llamada);
-			holder.tipoLlamada = (ImageView) convertView
+			holder.tipoLlamada = convertView
 					.findViewById(R.id.tipo_llamado);
-			holder.imagenTelefono = (ImageView) convertView
+			holder.imagenTelefono = convertView
 					.findViewById(R.id.call_image);
-			holder.botonReportar = (Button) convertView
+			holder.botonReportar = convertView
 					.findViewById(R.id.btn_denunciar);
-			holder.botonGetAliasDeContacto = (Button) convertView
+			holder.botonGetAliasDeContacto = convertView
 					.findViewById(R.id.btn_get_alias_de_contacto);
-			holder.botonReportarListo = (Button) convertView
+			holder.botonReportarListo = convertView
 					.findViewById(R.id.btn_alert_pasada);
 
 			convertView.setTag(holder);
@@ -267,8 +267,7 @@ public class CallsAdapter extends BaseAdapter {
 																	"reportar",
 																	"confirmaFraude",
 																	null);
-															((Button) v)
-																	.setVisibility(View.GONE);
+															v.setVisibility(View.GONE);
 															long numero = data
 																	.get(position)
 																	.getNumero();
@@ -328,8 +327,7 @@ public class CallsAdapter extends BaseAdapter {
 																	"confirmaSpam",
 																	null);
 
-															((Button) v)
-																	.setVisibility(View.GONE);
+															v.setVisibility(View.GONE);
 
 															WDServices servicio = new WDServices(
 																	context);

@@ -69,7 +69,7 @@ public class CallsList extends Activity{
 			}
 			localDB.checkEstadoSync();
 		}
-		ListView lista = (ListView) findViewById(R.id.lista);
+		ListView lista = findViewById(R.id.lista);
 		if(listaLlamadas == null || debo_actualizar_lista_llamadas){
 			listaLlamadas = getListaLlamadas(false);
 			debo_actualizar_lista_llamadas = false;
@@ -94,7 +94,7 @@ public class CallsList extends Activity{
 		// Rebuilds the view and adapter when a refresh was requested while the activity was away.
 		if(debo_actualizar_lista_llamadas){
 			setContentView(R.layout.calls_list_layout);
-			ListView lista = (ListView) findViewById(R.id.lista);
+			ListView lista = findViewById(R.id.lista);
 			listaLlamadas = getListaLlamadas(false);
 			CallsAdapter adapter = new CallsAdapter(this, listaLlamadas);		
 			lista.setAdapter(adapter);
@@ -195,7 +195,7 @@ public class CallsList extends Activity{
 		switch (item.getItemId()) {
 		case R.id.reload:
 			setContentView(R.layout.calls_list_layout);
-			ListView lista = (ListView) findViewById(R.id.lista);
+			ListView lista = findViewById(R.id.lista);
 			// The reload item bypasses the alias cache.
 			listaLlamadas = getListaLlamadas(true);
 			CallsAdapter adapter = new CallsAdapter(this, listaLlamadas);		
