@@ -134,7 +134,7 @@ public class CallsList extends Activity{
 				if (name.length() == 0)
 					name = null;
 			}
-			String idContacto = c.getString(c.getColumnIndex(CallLog.Calls._ID));
+			String idLlamada = c.getString(c.getColumnIndex(CallLog.Calls._ID));
 			c.getString(c.getColumnIndex(CallLog.Calls.DURATION));
 			int type = Integer.parseInt(c.getString(c
 					.getColumnIndex(CallLog.Calls.TYPE)));
@@ -174,7 +174,7 @@ public class CallsList extends Activity{
 					estadoContacto, type, informe, horas + ":" + min);
 			llamada.setNumeroParaTelefono(num);
 			//setup de id usados por telefono
-			llamada.setIdContactoEnTelefono(idContacto);
+			llamada.setIdLlamadaEnTelefono(idLlamada);
 			// Agregando la llamada a la lista de llamadas.
 			data.add(llamada);
 

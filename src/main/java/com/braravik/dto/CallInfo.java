@@ -15,7 +15,7 @@ public class CallInfo {
 	private long numero;
 	private String hora;
 	private String numeroParaTelefono;
-	private String idContactoEnTelefono;
+	private String idLlamadaEnTelefono;
 
 	public CallInfo(long numero, int estadoContacto, int tipoLlamada, InformeContacto informe, String hora) {
 		this.numero = numero;
@@ -49,8 +49,8 @@ public class CallInfo {
 		this.numeroParaTelefono = numeroParaTelefono;
 	}
 
-	public void setIdContactoEnTelefono(String idContactoEnTelefono) {
-		this.idContactoEnTelefono = idContactoEnTelefono;
+	public void setIdLlamadaEnTelefono(String idLlamadaEnTelefono) {
+		this.idLlamadaEnTelefono = idLlamadaEnTelefono;
 	}
 
 	public String getDescEstadoContacto(Context context) {
